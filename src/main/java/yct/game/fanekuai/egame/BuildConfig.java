@@ -1,0 +1,5 @@
+package yct.game.fanekuai.egame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
