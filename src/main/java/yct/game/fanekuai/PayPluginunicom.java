@@ -62,7 +62,7 @@ public class PayPluginunicom implements GameJNI.PayWrapper {
         try {            
             Utils.getInstances().initPayContext(mActivity, new UnipayPayResultListener() {
 				@Override
-				public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+				public void PayResult(String payCode, int flag, int flag2, String error) {
 					
 				}
 			});
@@ -112,8 +112,8 @@ public class PayPluginunicom implements GameJNI.PayWrapper {
 	
 	private static UnipayPayResultListener offLineListener = new UnipayPayResultListener() {
 		@Override
-		public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-		    switch (arg1) {
+		public void PayResult(String payCode, int flag, int flag2, String error) {
+		    switch (flag) {
 		    case 1:
 		    	GameJNI.post(GameJNI.CALL_SUCCESS);
 		        break;
