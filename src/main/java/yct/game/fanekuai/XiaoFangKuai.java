@@ -43,7 +43,7 @@ public class XiaoFangKuai extends Cocos2dxActivity {
 		}
 		
 		GameJNI.payInstance.init(this);
-	};
+	}
 	
 	
 	public Cocos2dxGLSurfaceView onCreateView() {
